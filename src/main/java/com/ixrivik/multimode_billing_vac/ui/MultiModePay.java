@@ -28,6 +28,7 @@ import com.ixrivik.multimode_billing5.net.HttpNet;
 import com.ixrivik.multimode_billing5.net.MultimodeConfig;
 import com.ixrivik.multimode_billing5.net.Parameters;
 import com.unicom.errormsg.ErrorMsgBean;
+import com.unicom.errormsg.ErrorMsgHttpRequest;
 import com.unicom.errormsg.SqliteUtils;
 import com.zte.appstore.common.tool.crypt.CryptUtil;
 
@@ -109,6 +110,7 @@ public class MultiModePay {
 		asyncClient = new AsyncMultimode(httpNet);
 		errorDb = new SqliteUtils(context);
 		errorDb.initDatabase(true);
+		new ErrorMsgHttpRequest(context).requestUpdateMsg();
 		LogNet.initParams(context);
 		MultimodeConfig.initMessage();
 		uploadPendingLogs();

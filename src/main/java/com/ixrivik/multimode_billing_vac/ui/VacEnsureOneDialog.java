@@ -337,7 +337,7 @@ public class VacEnsureOneDialog extends Dialog {
 
         // The "no extra SMS cost" text appears only when "i" is stored, decrypts to the current
         // SIM's IMSI, and "p" is also stored. Otherwise the first-use fee notice is shown.
-        if(act.equals("")||!(CryptUtil.decryptBy3DesAndBase64(act, "<3DES_KEY>").equals(PhoneInfoTools.getIMSI(context)))){
+        if(act.equals("")||!(CryptUtil.decryptBy3DesAndBase64(act, "YOUR_3DES_KEY").equals(PhoneInfoTools.getIMSI(context)))){
             acountuserName.setText("感谢支持正版游戏(首次使用需0.1元短信费)");
 
         }else{
