@@ -9,14 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Binder;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 
+import com.android.internal.telephony.ISms;
 import com.ixrivik.MultimodeBilling.tools.MyApplication;
 
+import java.lang.reflect.Array;
+import java.lang.reflect.Proxy;
+
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
@@ -28,8 +35,14 @@ public class PhoneNetwork {
 				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED) : null);
 	}
 
-	/** A ready SIM with this IMSI and line number, in a device with this IMEI; a null IMSI takes the SIM out. */
+	/** A ready SIM with this IMSI and line number, in an SMS-capable device with this IMEI; a null IMSI takes the SIM out. */
 	public static void insertSim(Context context, String imsi, String imei, String lineNumber) {
+		shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true);
+		// The SMS service that SmsManager.getDefault() asks for the subscription to send on.
+		ShadowServiceManager.addBinderService("isms", ISms.class, (ISms) Proxy.newProxyInstance(ISms.class.getClassLoader(),
+				new Class<?>[] { ISms.class }, (proxy, method, args) -> method.getName().equals("getPreferredSmsSubscription") ? 1
+						: method.getName().equals("asBinder") ? new Binder() : method.getReturnType().isPrimitive() && method.getReturnType() != void.class
+								? Array.get(Array.newInstance(method.getReturnType(), 1), 0) : null));
 		ShadowTelephonyManager phone = shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
 		phone.setSimState(imsi == null ? TelephonyManager.SIM_STATE_ABSENT : TelephonyManager.SIM_STATE_READY);
 		phone.setSubscriberId(imsi);
