@@ -44,13 +44,7 @@ public class BillingServerStandIn {
 	static void handle(HttpExchange exchange) throws IOException {
 		Map<String, String> query = StandInServers.decodeForm(exchange.getRequestURI().getRawQuery());
 		String plain = CryptUtil.decryptBy3DesAndBase64(String.valueOf(query.get("hmac")), "YOUR_3DES_KEY");
-		Map<String, String> fields = new HashMap<>();
-		for (String pair : plain.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0) {
-				fields.put(pair.substring(0, eq), pair.substring(eq + 1));
-			}
-		}
+		Map<String, String> fields = StandInServers.decodeForm(plain);
 		String answer;
 		synchronized (BillingServerStandIn.class) {
 			if ("GetMdnByIMSI".equals(query.get("serviceid"))) {
