@@ -55,10 +55,7 @@ public class LogNet {
 	 * 上传设备信息, 成功后不再是首次使用
 	 */
 	public void UpdateHttpMessage(String url, String msg, final Context context) {
-		Parameters params = new Parameters();
-		params.addAll(deviceParams);
-		params.add("msg", msg);
-		post(url, params, new Runnable() {
+		post(url, "msg", msg, new Runnable() {
 			public void run() {
 				LogUtils.setFirstUseSdk(context, false);
 			}
@@ -75,17 +72,20 @@ public class LogNet {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Parameters params = new Parameters();
-		params.addAll(deviceParams);
-		params.add("log", log);
-		post(url, params, new Runnable() {
+		post(url, "log", log, new Runnable() {
 			public void run() {
 				LogUtils.setUpdateLog(context, false);
 			}
 		});
 	}
 
-	private void post(String url, Parameters params, final Runnable onAnswered) {
+	/**
+	 * 在后台把设备信息与 key=value 一起发出, 服务器应答后运行 onAnswered
+	 */
+	private void post(String url, String key, String value, final Runnable onAnswered) {
+		Parameters params = new Parameters();
+		params.addAll(deviceParams);
+		params.add(key, value);
 		asyncClient.request(url, HttpNet.POST, params, new AsyncMultimode.RequestListener() {
 			public void onComplete(InputStream content) {
 				if (content != null) {

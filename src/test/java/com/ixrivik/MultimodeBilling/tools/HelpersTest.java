@@ -93,8 +93,8 @@ public class HelpersTest {
 		assertEquals("", HttpNet.encodeUrl(null));
 
 		HttpNet net = new HttpNet();
-		assertTrue(new String(Utilities.getInstances().readInputStream(
-				net.request("http://errormsg.example/log-app/updateErrorMsg", null, HttpNet.GET)), "UTF-8").contains("version"));
+		assertTrue(Utilities.UTF8_decode(Utilities.getInstances().readInputStream(
+				net.request("http://errormsg.example/log-app/updateErrorMsg", null, HttpNet.GET))).contains("version"));
 		assertNull(net.request("http://localhost/no-such-page?", null, HttpNet.GET));
 		assertEquals("ok", Utilities.UTF8_decode(Utilities.getInstances().readInputStream(
 				net.request("http://logs.payment.example/log-app/sendLog", params, HttpNet.POST))));
