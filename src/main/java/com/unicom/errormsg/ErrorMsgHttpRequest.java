@@ -53,14 +53,12 @@ public class ErrorMsgHttpRequest {
 		    		
 		    		if(null != strResult){
 		    			try {
-	    					if(null == msgJson)
-	    						msgJson = new JSONObject(strResult);
+	    					msgJson = new JSONObject(strResult);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 		    			
 		    			if(!getJsonValue("version").equals(getClientVersion())){
-	    					saveClientVersion(getJsonValue("version"));
 	    					String msgLog = getJsonValue("MENO");
 	    					ArrayList<ErrorMsgBean> values = parseErrorMsgs(msgLog);
 	    					
@@ -69,6 +67,7 @@ public class ErrorMsgHttpRequest {
 			    				sqlUtils.initDatabase(false);
 			    				sqlUtils.clearDB();
 			    				sqlUtils.insertToDB(values);
+			    				saveClientVersion(getJsonValue("version"));
 	    					}
 		    			}
 		    		}
@@ -98,6 +97,7 @@ public class ErrorMsgHttpRequest {
 			}		
 		} catch (Exception e) {
 			e.printStackTrace();
+			beans.clear();
 		}
 		return beans;
 	}
@@ -126,6 +126,7 @@ public class ErrorMsgHttpRequest {
 				//取得返回的数据
 				return EntityUtils.toString(httpResponse.getEntity());
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

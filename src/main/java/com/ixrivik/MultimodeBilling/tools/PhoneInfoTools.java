@@ -193,6 +193,7 @@ public class PhoneInfoTools {
         // WebView must be created on the main thread, so call this only from the UI thread.
         WebView webview = new WebView(context);
         String ua = webview.getSettings().getUserAgentString();
+        webview.destroy();
         return ua;
     }
 

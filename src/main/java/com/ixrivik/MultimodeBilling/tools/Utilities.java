@@ -653,7 +653,7 @@ public class Utilities {
 	private static byte[] padding = { -128, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
 			0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
 			0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
-			0, 0, 0, 0, 0 };
+			0, 0, 0, 0, 0, 0, 0 };
 
 	private static long[] digestState = new long[4];
 	private static long[] bitCount = new long[2];

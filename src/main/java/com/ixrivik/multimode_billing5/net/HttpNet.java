@@ -3,6 +3,7 @@ package com.ixrivik.multimode_billing5.net;
 import android.util.Log;
 
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
@@ -34,7 +35,7 @@ public class HttpNet {
 	public static final int timeoutConnection = 1000 * 10; // 设置请求超时10秒钟
 	public static final int timeoutSocket = 1000 * 10;
 
-	public InputStream request(String url , Parameters params, String method){
+	public InputStream request(String url , Parameters params, String method) throws IOException {
 		InputStream in = null;
 				
 		try {
@@ -60,6 +61,8 @@ public class HttpNet {
 				if(httpResponse.getStatusLine().getStatusCode() == 200){
 					in = httpResponse.getEntity().getContent();
 										
+				}else{
+					client.getConnectionManager().shutdown();
 				}
 			}else if(method.equals(POST)){
 
@@ -87,8 +90,13 @@ public class HttpNet {
 				conn.setUseCaches(false);
 				DataOutputStream localDataOutputStream = new DataOutputStream(
 						conn.getOutputStream());
-				localDataOutputStream.write(parameter.getBytes());
-				localDataOutputStream.flush();
+				try {
+					localDataOutputStream.write(parameter.getBytes());
+					localDataOutputStream.flush();
+				} catch (IOException e) {
+					conn.disconnect();
+					throw e;
+				}
 				localDataOutputStream.close();
 
 				if (conn.getResponseCode() == 200) {
@@ -103,9 +111,11 @@ public class HttpNet {
 				
 		} catch (SocketTimeoutException e) {			
 			e.printStackTrace();
+			throw e;
 		}catch(Exception e){
 			
 			e.printStackTrace();
+			throw e;
 		}
 		
 		return null;

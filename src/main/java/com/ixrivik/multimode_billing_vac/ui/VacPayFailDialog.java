@@ -221,10 +221,10 @@ public class VacPayFailDialog extends Dialog
 		 */
 		ImageView chahao = new ImageView(ownerContext);
 		chahao.setLayoutParams(new ViewGroup.LayoutParams(Margin_40_Dip, Margin_40_Dip));
-		try
+		try (InputStream assetStream = ownerContext.getAssets().open("chahao.jpg"))
 		{
 			// A missing asset only logs the exception, and the view is left without a background.
-			Drawable darwChaHao = Drawable.createFromStream(ownerContext.getAssets().open("chahao.jpg"),
+			Drawable darwChaHao = Drawable.createFromStream(assetStream,
 					"chahao.jpg");
 			chahao.setBackgroundDrawable(darwChaHao);
 		}
@@ -344,9 +344,9 @@ public class VacPayFailDialog extends Dialog
 			othersPayBtn.setText("其它"+"支付方式");
 		}
 		othersPayBtn.setTextColor(Color.rgb(100, 100, 100));
-		try
+		try (InputStream assetStream = ownerContext.getAssets().open("btn_an.jpg"))
 		{
-			Drawable othersPayBtn_bg = Drawable.createFromStream(ownerContext.getAssets().open("btn_an.jpg"),
+			Drawable othersPayBtn_bg = Drawable.createFromStream(assetStream,
 					"btn_an.jpg");
 			othersPayBtn.setBackgroundDrawable(othersPayBtn_bg);
 		}
@@ -370,9 +370,9 @@ public class VacPayFailDialog extends Dialog
 
 		backBtn.setTextColor(Color.WHITE);
 		/* 取消按钮背景色 */
-		try
+		try (InputStream assetStream = ownerContext.getAssets().open("back.png"))
 		{
-			Drawable background = Drawable.createFromStream(ownerContext.getAssets().open("back.png"),
+			Drawable background = Drawable.createFromStream(assetStream,
 					"back.png");
 			backBtn.setBackgroundDrawable(background);
 		}
@@ -390,10 +390,10 @@ public class VacPayFailDialog extends Dialog
 				switch (event.getAction())
 				{
 				case MotionEvent.ACTION_DOWN:
-					try
+					try (InputStream assetStream = ownerContext.getAssets().open("back_click.png"))
 					{
 						Drawable backBtn_bg_p = Drawable.createFromStream(
-								ownerContext.getAssets().open("back_click.png"),
+								assetStream,
 								"back_click.png");
 						backBtn.setBackgroundDrawable(backBtn_bg_p);
 					}
@@ -404,9 +404,9 @@ public class VacPayFailDialog extends Dialog
 					break;
 				case MotionEvent.ACTION_UP: // 抬起按钮时恢复背景
 					Drawable background;
-					try
+					try (InputStream assetStream = ownerContext.getAssets().open("back.png"))
 					{
-						background = Drawable.createFromStream(ownerContext.getAssets().open("back.png"),
+						background = Drawable.createFromStream(assetStream,
 								"back.png");
 						backBtn.setBackgroundDrawable(background);
 					}
@@ -424,10 +424,10 @@ public class VacPayFailDialog extends Dialog
 				// Any other action, such as move or cancel, restores the normal background. A drag
 				// off the button still shows the unpressed look, but it does not fire CANCEL.
 				default:
-					try
+					try (InputStream assetStream = ownerContext.getAssets().open("back.png"))
 					{
 						Drawable backBtn_bg_w = Drawable.createFromStream(
-								ownerContext.getAssets().open("back.png"), "back.png");
+								assetStream, "back.png");
 						backBtn.setBackgroundDrawable(backBtn_bg_w);
 					}
 					catch (IOException e)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.ixrivik.multimode_billing5.net.Parameters;
 import com.ixrivik.stubs.LogServerStandIn;
 import com.ixrivik.stubs.StandInServers;
 
+import java.io.IOException;
 import java.util.List;
 
 import org.junit.Test;
@@ -47,6 +49,8 @@ public class HelpersTest {
 		assertEquals("d41d8cd98f00b204e9800998ecf8427e", Utilities.MD5(""));
 		assertEquals("57edf4a22be3c955ac49da2e2107b67a",
 				Utilities.MD5("12345678901234567890123456789012345678901234567890123456789012345678901234567890"));
+		assertEquals("49f193adce178490e34d1b3a4ec0064c",
+				Utilities.MD5("12345678901234567890123456789012345678901234567890123456"));
 		assertArrayEquals(new String[] { "a", "", "b", "" }, Utilities.splitString("a,,b,", ','));
 		assertArrayEquals(new String[] { "a", "b", "c" }, Utilities.splitString("a;:;b;:;c", ";:;"));
 		assertEquals("2026-1-5 7:8:9", Utilities.time2String(Utilities.string2Time("2026-1-5 7:8:9")));
@@ -96,6 +100,7 @@ public class HelpersTest {
 		assertTrue(Utilities.UTF8_decode(Utilities.getInstances().readInputStream(
 				net.request("http://errormsg.example/log-app/updateErrorMsg", null, HttpNet.GET))).contains("version"));
 		assertNull(net.request("http://localhost/no-such-page?", null, HttpNet.GET));
+		assertThrows(IOException.class, () -> net.request("http://localhost:1/", null, HttpNet.GET));
 		assertEquals("ok", Utilities.UTF8_decode(Utilities.getInstances().readInputStream(
 				net.request("http://logs.payment.example/log-app/sendLog", params, HttpNet.POST))));
 		assertEquals("x&y z", LogServerStandIn.received().get(0).get("b"));
