@@ -135,14 +135,14 @@ public class ErrorMsgHttpRequest {
 	}
 	
 	private void saveClientVersion(String value) {
-		SharedPreferences sharedPreferences = mContext.getSharedPreferences("errormsgClinetVersion", 0); 
+		SharedPreferences sharedPreferences = mContext.getSharedPreferences("errormsgClinetVersion", Context.MODE_PRIVATE); 
 		SharedPreferences.Editor saveEditor = sharedPreferences.edit();
 		saveEditor.putString("clinetVersion", value);
 		saveEditor.commit();
 	}
 	
 	private String getClientVersion(){
-		SharedPreferences sharedPreferences = mContext.getSharedPreferences("errormsgClinetVersion", 0);
+		SharedPreferences sharedPreferences = mContext.getSharedPreferences("errormsgClinetVersion", Context.MODE_PRIVATE);
 		return sharedPreferences.getString("clinetVersion", defaultVersion);
 	}
 }

@@ -23,49 +23,49 @@ public class MyHandler extends Handler {
     public void handleMessage(Message msg) {
         String errorMsg = null;
         switch (msg.what) {
-            case 101:
+            case MultimodeConfig.NO_CPID:
                 // Listed codes take their text from MultimodeConfig.map under the same number;
                 // only these codes are looked up.
-                errorMsg = MultimodeConfig.map.get(101);
+                errorMsg = MultimodeConfig.map.get(MultimodeConfig.NO_CPID);
                 break;
-            case 102:
-                errorMsg = MultimodeConfig.map.get(102);
+            case MultimodeConfig.NO_APPID:
+                errorMsg = MultimodeConfig.map.get(MultimodeConfig.NO_APPID);
                 break;
-            case 103:
-                errorMsg = MultimodeConfig.map.get(103);
+            case MultimodeConfig.NO_FID:
+                errorMsg = MultimodeConfig.map.get(MultimodeConfig.NO_FID);
                 break;
-            case 104:
-                errorMsg = MultimodeConfig.map.get(104);
+            case MultimodeConfig.NO_CONSUMECODE:
+                errorMsg = MultimodeConfig.map.get(MultimodeConfig.NO_CONSUMECODE);
                 break;
-            case 105:
-                errorMsg = MultimodeConfig.map.get(105);
+            case MultimodeConfig.NO_IMSI:
+                errorMsg = MultimodeConfig.map.get(MultimodeConfig.NO_IMSI);
                 break;
-            case 202:
-                errorMsg = MultimodeConfig.map.get(202);
+            case MultimodeConfig.ERROR_SOFT_PERMISSION_PHONESTATE:
+                errorMsg = MultimodeConfig.map.get(MultimodeConfig.ERROR_SOFT_PERMISSION_PHONESTATE);
                 break;
-            case 204:
-                errorMsg = MultimodeConfig.map.get(204);
+            case MultimodeConfig.ERROR_SOFT_PERMISSION_NETWORK_STATE:
+                errorMsg = MultimodeConfig.map.get(MultimodeConfig.ERROR_SOFT_PERMISSION_NETWORK_STATE);
                 break;
-            case 303:
-                errorMsg = MultimodeConfig.map.get(303);
+            case MultimodeConfig.INTERNET_FAIL:
+                errorMsg = MultimodeConfig.map.get(MultimodeConfig.INTERNET_FAIL);
                 break;
-            case 304:
-                errorMsg = MultimodeConfig.map.get(304);
+            case MultimodeConfig.NULLPOINT_FAIL:
+                errorMsg = MultimodeConfig.map.get(MultimodeConfig.NULLPOINT_FAIL);
                 break;
-            case 305:
-                errorMsg = MultimodeConfig.map.get(305);
+            case MultimodeConfig.SOCKET_TIME_OUT:
+                errorMsg = MultimodeConfig.map.get(MultimodeConfig.SOCKET_TIME_OUT);
                 break;
-            case 401:
-                errorMsg = MultimodeConfig.map.get(401);
+            case MultimodeConfig.ERROR_RESULT_FAILD:
+                errorMsg = MultimodeConfig.map.get(MultimodeConfig.ERROR_RESULT_FAILD);
                 break;
-            case 402:
-                errorMsg = MultimodeConfig.map.get(402);
+            case MultimodeConfig.ERROR_CHECK_RESULT:
+                errorMsg = MultimodeConfig.map.get(MultimodeConfig.ERROR_CHECK_RESULT);
                 break;
-            case 501:
-                errorMsg = MultimodeConfig.map.get(501);
+            case MultimodeConfig.ERROR_CONNECT_CANCEL:
+                errorMsg = MultimodeConfig.map.get(MultimodeConfig.ERROR_CONNECT_CANCEL);
                 break;
-            case 502:
-                errorMsg = MultimodeConfig.map.get(502);
+            case MultimodeConfig.ERROR_SMS_TOO_LONG:
+                errorMsg = MultimodeConfig.map.get(MultimodeConfig.ERROR_SMS_TOO_LONG);
                 break;
             default:
                 // Any code not listed above gets the fixed text "未知错误" ("unknown error") rather

@@ -16,6 +16,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.ixrivik.MultimodeBilling.tools.MyApplication;
 import com.ixrivik.MultimodeBilling.tools.PhoneInfoTools;
 import com.ixrivik.MultimodeBilling.tools.Utilities;
 import com.ixrivik.MultimodeBilling.xmlParser.XMLUtil;
@@ -152,7 +153,7 @@ public class MultiModePay {
 		@Override
 		public void OneSure(int status) {
 
-			if (status == 1) {
+			if (status == VacEnsureOneDialog.ENSURE) {
 				// 尝试本地取号
 				LogUtils.myLog_i("S201:取号开始...", "vacpay", "vacSDKlog");
 				if (PhoneInfoTools.isSimVaild(context)
@@ -170,7 +171,7 @@ public class MultiModePay {
 					callBack.VacResult("032", "无法读取到SIM卡,请加SIM卡放入主卡槽中");
 					uploadLog();
 				}
-			} else if (status == 2) {
+			} else if (status == VacEnsureOneDialog.CANCEL) {
 				try {
 					LogUtils.myLog_i("S22:用户取消支付", "vacpay", "vacSDKlog");
 					callBack.VacResult("030", "用户取消支付");
@@ -196,7 +197,7 @@ public class MultiModePay {
 		@Override
 		public void OneSure(int status) {
 
-			if (status == 1) {
+			if (status == PVacEnsureOneDialog.ENSURE) {
 				// 尝试本地取号
 				LogUtils.myLog_i("S201:取号开始...", "vacpay", "vacSDKlog");
 				if (PhoneInfoTools.isSimVaild(context)
@@ -214,7 +215,7 @@ public class MultiModePay {
 					callBack.VacResult("032", "无法读取到SIM卡,请加SIM卡放入主卡槽中");
 					uploadLog();
 				}
-			} else if (status == 2) {
+			} else if (status == PVacEnsureOneDialog.CANCEL) {
 				try {
 					LogUtils.myLog_i("S22:用户取消支付", "vacpay", "vacSDKlog");
 					callBack.VacResult("030", "用户取消支付");
@@ -290,8 +291,7 @@ public class MultiModePay {
 			if (PhoneInfoTools.isNetAvailable(context)) {
 				try {
 					smsReceiver = new MyBroadcastReceiver();
-					intentFilter = new IntentFilter(
-							"com.ixrivik.multimodebilling.vac");
+					intentFilter = new IntentFilter(MyApplication.SMS_ACTION);
 					context.registerReceiver(smsReceiver, intentFilter);
 					sendAuthSms();
 				} catch (Exception e) {
@@ -329,9 +329,9 @@ public class MultiModePay {
 		timeoutCount.start();
 
 		/** 发送短信 */
-		String destNumber = "106551981";
+		String destNumber = MyApplication.SMS_PHONE;
 		String sms = messageValue;
-		Intent sentMessage = new Intent("com.ixrivik.multimodebilling.vac");
+		Intent sentMessage = new Intent(MyApplication.SMS_ACTION);
 		PendingIntent sentMessagePI = PendingIntent.getBroadcast(context, 0,
 				sentMessage, PendingIntent.FLAG_ONE_SHOT);
 		SmsManager smsManager = SmsManager.getDefault();
@@ -389,7 +389,7 @@ public class MultiModePay {
 	class MyBroadcastReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context _context, Intent _intent) {
-			if (_intent.getAction().equals("com.ixrivik.multimodebilling.vac")) {
+			if (_intent.getAction().equals(MyApplication.SMS_ACTION)) {
 
 				if (timeoutCount != null) {
 					timeoutCount.cancel();
@@ -431,7 +431,7 @@ public class MultiModePay {
 					"vacpay", "vacSDKlog");
 			buildMdnParams();
 			asyncClient.request(MultimodeConfig.URL,
-					"GET", requestParams,
+					HttpNet.GET, requestParams,
 					new RequestNumberListener());
 		}
 	};
@@ -559,7 +559,7 @@ public class MultiModePay {
 		@Override
 		public void VacResult(int status) {
 
-			if (status == 1) {
+			if (status == VacEnSureDialog.ENSUERE) {
 
 				if (!PhoneInfoTools.isNetAvailable(context)) {
 					LogUtils.myLog_i("S47:状态检测失败，网络连接不可用...", "vacpay",
@@ -572,11 +572,11 @@ public class MultiModePay {
 					showProgressDialog("正在支付...");
 					buildPayParams();
 					asyncClient.request(MultimodeConfig.URL,
-							"GET", requestParams,
+							HttpNet.GET, requestParams,
 							new RequestBuyResultListener());
 				}
 
-			} else if (status == 2) {
+			} else if (status == VacEnSureDialog.CANCEL) {
 				callBack.VacResult("040", "用户取消购买");
 				LogUtils.myLog_i("S32：用户取消支付...", "vacpay", "vacSDKlog");
 			}
@@ -591,7 +591,7 @@ public class MultiModePay {
 		@Override
 		public void VacResult(int status) {
 
-			if (status == 1) {
+			if (status == PVacEnSureDialog.ENSURE) {
 
 				if (!PhoneInfoTools.isNetAvailable(context)) {
 					LogUtils.myLog_i("S47:状态检测失败，网络连接不可用...", "vacpay",
@@ -604,11 +604,11 @@ public class MultiModePay {
 					showProgressDialog("正在支付...");
 					buildPayParams();
 					asyncClient.request(MultimodeConfig.URL,
-							"GET", requestParams,
+							HttpNet.GET, requestParams,
 							new RequestBuyResultListener());
 				}
 
-			} else if (status == 2) {
+			} else if (status == PVacEnSureDialog.CANCEL) {
 				callBack.VacResult("040", "用户取消购买");
 				LogUtils.myLog_i("S32：用户取消支付...", "vacpay", "vacSDKlog");
 			}
@@ -776,14 +776,14 @@ public class MultiModePay {
 		@Override
 		public void VacFailOperation(int status) {
 
-			if (status == 1) {
+			if (status == VacPayFailDialog.REPAY) {
 				LogUtils.myLog_i("S91:重新支付...", "vacpay", "vacSDKlog");
 				showProgressDialog("正在支付...");
 				buildPayParams();
 				asyncClient.request(MultimodeConfig.URL,
-						"GET", requestParams,
+						HttpNet.GET, requestParams,
 						new RequestBuyResultListener());
-			} else if (status == 2) {
+			} else if (status == VacPayFailDialog.CANCEL) {
 				callBack.VacResult(payResponse.getStatus(),
 						payResponse.getMENO());
 				LogUtils.myLog_i("S92:返回游戏...", "vacpay", "vacSDKlog");

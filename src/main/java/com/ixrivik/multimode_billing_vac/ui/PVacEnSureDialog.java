@@ -50,8 +50,7 @@ public class PVacEnSureDialog extends Dialog {
 	public PVacEnSureDialog(Context context, String phoneNumber,
 			String gameProvider, String serviceHotline, String gameName,
 			String productName, String price, PVacEnSureResultListener l) {
-		// The theme is passed as a raw resource id rather than a named constant.
-		super(context, 16973829);
+		super(context, android.R.style.Theme);
 		// The context must be an Activity. The cast here and the casts in buildLayout throw
 		// ClassCastException for any other Context.
 		this.setOwnerActivity((Activity) context);

@@ -429,7 +429,7 @@ public class PVacEnsureOneDialog extends Dialog{
 	   // Back reports CANCEL (2) once per press; repeats from holding the key are ignored.
 	   if((keyCode==KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount()==0))
 		   {
-			 listener.OneSure(2);
+			 listener.OneSure(CANCEL);
 			 this.dismiss();
 	   }
 	   return super.onKeyDown(keyCode, event);	   
@@ -528,7 +528,7 @@ public class PVacEnsureOneDialog extends Dialog{
 		 */
 		private String getPrefString(Context paramContext, String filename, String field)
 		  {
-		    SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(filename, 0);
+		    SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(filename, Context.MODE_PRIVATE);
 		    return localSharedPreferences.getString(field, "");
 		  }
 }

@@ -54,7 +54,7 @@ public class VacEnSureDialog extends Dialog{
 	public VacEnSureDialog(Context context,String phoneNumber,String gameProvider,String servicePhone,
 			String gameName,String purchaseItem, String totalCost,
 			VacEnSureResultListener resultListener) {
-		super(context,16973829);
+		super(context,android.R.style.Theme);
 		// The context must be an Activity. The cast here, and the ones in buildLayout, throw
 		// ClassCastException for any other Context.
 		setOwnerActivity((Activity)context);

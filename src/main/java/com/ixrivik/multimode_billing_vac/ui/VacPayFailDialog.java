@@ -67,8 +67,7 @@ public class VacPayFailDialog extends Dialog
 	 */
 	public VacPayFailDialog(Context context, ErrorMsgBean errorMsg, VacPayFailListener listener)
 	{
-		// This is a fixed platform theme resource id passed straight to Dialog.
-		super(context, 16973838);
+		super(context, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
 		// The context is cast to Activity here and in buildContentView, so callers must pass an
 		// Activity. Any other Context fails with a ClassCastException.
 		this.setOwnerActivity((Activity) context);
