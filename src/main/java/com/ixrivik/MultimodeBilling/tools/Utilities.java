@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
@@ -13,10 +12,6 @@ import java.util.Date;
 import java.util.Vector;
 
 public class Utilities {
-	private static ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
-
-	private static DataOutputStream dataStream = new DataOutputStream(byteStream);
-
 	private String encrypt = "";// 返回中的信息；
 	// APP计费消费型
 	// 接口接收到的信息；

@@ -72,9 +72,6 @@ public class HttpNet {
 				
 				
 				URL u = new URL(url);
-				HttpURLConnection http = (HttpURLConnection) u
-						.openConnection();
-				
 				HttpURLConnection conn = (HttpURLConnection) u
 						.openConnection();
 				//设置允许输入输出

@@ -426,7 +426,6 @@ public class MultiModePay {
 	 */
 	Runnable requestRunnable = new Runnable() {
 		public void run() {
-			MultiModePay.getInstance();
 			LogUtils.myLog_i("S531:第" + singleRequestTimes + "次开始请求电话号码...",
 					"vacpay", "vacSDKlog");
 			buildMdnParams();

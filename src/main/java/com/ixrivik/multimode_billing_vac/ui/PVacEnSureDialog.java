@@ -128,22 +128,15 @@ public class PVacEnSureDialog extends Dialog {
 	private void buildLayout() {
 		// 去除标题
 		this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-		/** 获取设备分辨率 **/
-		int screenWidth = getScreenWidth((Activity) context);
-		int screenHeight = getScreenHeight((Activity) context);
-		int sign = getMode(screenWidth, screenHeight);
 		
 		// All spacing is converted from dp to pixels once, so the layout scales with screen
 		// density.
 		final int ONEPX = DensityUtil.dip2px(1f);
-		final int TWOPX = DensityUtil.dip2px(3f);
 		final int SPACE = DensityUtil.dip2px(8f);
 		final int SPACE_15 = DensityUtil.dip2px(15f);
 		final int SPACE_10 = DensityUtil.dip2px(10f);
 		final int SPACE_40 = DensityUtil.dip2px(40f);
-		final int SPACE_50 = DensityUtil.dip2px(50f);
 		final int SPACE_90 = DensityUtil.dip2px(90f);
-		final int SPACE_110 = DensityUtil.dip2px(110f);
 		final int SPACE_20 = DensityUtil.dip2px(20f);
 
 		// 滚动控件

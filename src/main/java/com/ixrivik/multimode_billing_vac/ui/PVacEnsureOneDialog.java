@@ -61,7 +61,6 @@ public class PVacEnsureOneDialog extends Dialog{
 	private void builder(String yewuname,String fee,String KefuNum){
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		final int  size1=DensityUtil.dip2px(1);
-		final int size2=DensityUtil.dip2px(2);
 		final int size3=DensityUtil.dip2px(3);
 		final int size5=DensityUtil.dip2px(5);
 		final int size10=DensityUtil.dip2px(10);
@@ -69,10 +68,6 @@ public class PVacEnsureOneDialog extends Dialog{
 		final int size30=DensityUtil.dip2px(30);
 		final int size40=DensityUtil.dip2px(40);
 		final int size50=DensityUtil.dip2px(50);
-		final int size70=DensityUtil.dip2px(70);
-		final int size110=DensityUtil.dip2px(110);
-		final int size150=DensityUtil.dip2px(150);
-		final int size200=DensityUtil.dip2px(200);
 
 		WindowManager.LayoutParams param=this.getWindow().getAttributes();
 		DisplayMetrics dm= new DisplayMetrics(); 

@@ -127,7 +127,6 @@ public class VacEnSureDialog extends Dialog{
 		// 70 dp for every other mode.
 		int mode=getMode(getScreenWidth((Activity)context), getScreenHeight((Activity)context));
 		int dLineSize=DensityUtil.dip2px(1.0f);//垂直方向分隔线的width;水平方向分隔线的Height
-		DensityUtil.dip2px(3.0f);
 		int defaultPadding=DensityUtil.dip2px(8.0f);
 		int defaultPadding2=DensityUtil.dip2px(15.0f);
 		int defaultPadding3=DensityUtil.dip2px(10.0f);
@@ -135,8 +134,6 @@ public class VacEnSureDialog extends Dialog{
 		int defaultLogoWidth2=DensityUtil.dip2px(60.0f);
 		int defaultLogoWidth3=DensityUtil.dip2px(70.0f);
 		int defaultLogoHeight1=DensityUtil.dip2px(90.0f);
-		DensityUtil.dip2px(110.0f);
-		DensityUtil.dip2px(20.0f);
 		LinearLayout parentLayout=new LinearLayout(context);//主布局容器
 
 		LayoutParams parentParams=new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);

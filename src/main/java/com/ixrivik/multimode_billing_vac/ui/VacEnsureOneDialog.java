@@ -65,19 +65,12 @@ public class VacEnsureOneDialog extends Dialog {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         //基本尺寸的定义 规格为 1x:3x:5x:10x:20x:30x:40x
         int verticalsize1x = densityUtil.dip2px(1f);
-        int verticalsize2x = densityUtil.dip2px(2f);
         int verticalsize3x = densityUtil.dip2px(3f);
         int verticalsize5x = densityUtil.dip2px(5f);
         int verticalsize10x = densityUtil.dip2px(10f);
-        int verticalsize20x = densityUtil.dip2px(20f);
         int verticalsize30x = densityUtil.dip2px(30f);
         int verticalsize40x = densityUtil.dip2px(40f);
         int verticalsize50x = densityUtil.dip2px(50f);
-        int verticalsize70x = densityUtil.dip2px(70f);
-        int verticalsize80x = densityUtil.dip2px(70f);
-        int verticalsize110x = densityUtil.dip2px(110f);
-        int verticalsize150x = densityUtil.dip2px(150f);
-        int verticalsize200x = densityUtil.dip2px(200f);
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();
 

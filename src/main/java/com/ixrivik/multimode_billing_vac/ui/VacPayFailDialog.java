@@ -91,13 +91,10 @@ public class VacPayFailDialog extends Dialog
 		int Margin_2_Dip = DensityUtil.dip2px(2); // 2dip像素
 		int Margin_3_Dip = DensityUtil.dip2px(3); // 3dip像素
 		int Margin_5_Dip = DensityUtil.dip2px(5); // 5dip像素
-		int Margin_20_Dip = DensityUtil.dip2px(20);// 20dip像素
 		int Margin_30_Dip = DensityUtil.dip2px(30); // 30dip像素
 		int Margin_10_Dip = DensityUtil.dip2px(10); // 10dip像素
 		int Margin_40_Dip = DensityUtil.dip2px(40);// 40dip像素
 		int Margin_60_Dip = DensityUtil.dip2px(60);// 60dip像素
-		int Margin_120_Dip = DensityUtil.dip2px(120);// 120dip像素
-		int Margin_200_Dip = DensityUtil.dip2px(200);// 200dip像素
 		/**
 		 * ScrollView
 		 */
