@@ -45,8 +45,7 @@ public class ErrorMsgHttpRequest {
 		    		String strResult = null;
 					try {
 						strResult = httpGet(updateUrl);
-						String log = URLDecoder.decode(strResult, "UTF-8");
-						strResult = log;
+						strResult = URLDecoder.decode(strResult, "UTF-8");
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
@@ -114,11 +113,9 @@ public class ErrorMsgHttpRequest {
 			httpRequest.setParams(httpParams);  
 
 			//创建HttpClient对象
-			org.apache.http.client.HttpClient httpClient = new DefaultHttpClient();
-			HttpResponse httpResponse;
-
+			HttpClient httpClient = new DefaultHttpClient();
 			//取得HttpResponse
-			httpResponse = httpClient.execute(httpRequest);
+			HttpResponse httpResponse = httpClient.execute(httpRequest);
 			//取得HttpStatus
 			int responseCode = httpResponse.getStatusLine().getStatusCode();
 			//如果响应码 == 200

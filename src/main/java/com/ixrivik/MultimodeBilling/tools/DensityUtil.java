@@ -13,7 +13,6 @@ public class DensityUtil {
     private static float density = 0;
 
     public DensityUtil(Context context) {
-        displayMetrics = new DisplayMetrics();
         displayMetrics = context.getApplicationContext().getResources().getDisplayMetrics();
         setDmDensityDpi(displayMetrics.densityDpi);
         // Float division: 480 dpi gives 3.0, so dip2px(10) returns 30. Until a DensityUtil is

@@ -6,7 +6,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -140,8 +139,7 @@ public class PhoneInfoTools {
      * @return
      */
     public static final String getDisplayMetrics(Context context) {
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        displayMetrics = context.getApplicationContext().getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = context.getApplicationContext().getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
 
@@ -155,8 +153,7 @@ public class PhoneInfoTools {
      * @return
      */
     public static final String getDensity(Context context) {
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        displayMetrics = context.getApplicationContext().getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = context.getApplicationContext().getResources().getDisplayMetrics();
         float density = displayMetrics.density;
 
         return density + "";
@@ -168,8 +165,7 @@ public class PhoneInfoTools {
      * @return
      */
     public static final String getWidth(Context context) {
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        displayMetrics = context.getApplicationContext().getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = context.getApplicationContext().getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
 
         return width + "";
@@ -181,8 +177,7 @@ public class PhoneInfoTools {
      * @return
      */
     public static final String getHeight(Context context) {
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        displayMetrics = context.getApplicationContext().getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = context.getApplicationContext().getResources().getDisplayMetrics();
         int height = displayMetrics.heightPixels;
 
         return height + "";
@@ -472,8 +467,6 @@ public class PhoneInfoTools {
             cornerRadius = defaultCornerRadius;
         }
 
-        Drawable d;
-
         GradientDrawable dd = new GradientDrawable();
 
         // Radii are x/y pairs in the order top-left, top-right, bottom-right, bottom-left.
@@ -484,8 +477,7 @@ public class PhoneInfoTools {
 
         dd.setColor(Color.rgb(240, 240, 240));
 
-        d = dd;
-        v.setBackgroundDrawable(d);
+        v.setBackgroundDrawable(dd);
     }
 
     /**

@@ -568,12 +568,12 @@ public class Utilities {
 		int encIndex = 0;
 		int inIndex = 0;
 		for (; encIndex < len; encIndex += 4) {
-			output[encIndex] = (byte) (int) (input[inIndex] & 0xFFL);
-			output[(encIndex + 1)] = (byte) (int) (input[inIndex] >>> 8 & 0xFFL);
+			output[encIndex] = (byte) (input[inIndex] & 0xFFL);
+			output[(encIndex + 1)] = (byte) (input[inIndex] >>> 8 & 0xFFL);
 
-			output[(encIndex + 2)] = (byte) (int) (input[inIndex] >>> 16 & 0xFFL);
+			output[(encIndex + 2)] = (byte) (input[inIndex] >>> 16 & 0xFFL);
 
-			output[(encIndex + 3)] = (byte) (int) (input[inIndex] >>> 24 & 0xFFL);
+			output[(encIndex + 3)] = (byte) (input[inIndex] >>> 24 & 0xFFL);
 
 			++inIndex;
 		}

@@ -26,8 +26,6 @@ public class AsyncMultimode {
                 try {
                     InputStream resp = getNet().request(url, params, method);
                     listener.onComplete(resp);
-                } catch (NullPointerException e) {
-                    listener.onError(e);
                 } catch (Exception e) {
                     listener.onError(e);
                 }

@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
-import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLEncoder;
 
@@ -53,9 +52,7 @@ public class HttpNet {
 				HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 				client = new DefaultHttpClient(httpParameters);															
 				
-				HttpResponse httpResponse;
-				
-					httpResponse = client.execute(httpGet);				
+				HttpResponse httpResponse = client.execute(httpGet);				
 				
 				
 				if(httpResponse.getStatusLine().getStatusCode() == 200){
@@ -106,9 +103,6 @@ public class HttpNet {
 				return in;
 			}
 				
-		} catch (SocketTimeoutException e) {			
-			e.printStackTrace();
-			throw e;
 		}catch(Exception e){
 			
 			e.printStackTrace();

@@ -330,12 +330,11 @@ public class MultiModePay {
 
 		/** 发送短信 */
 		String destNumber = MyApplication.SMS_PHONE;
-		String sms = messageValue;
 		Intent sentMessage = new Intent(MyApplication.SMS_ACTION);
 		PendingIntent sentMessagePI = PendingIntent.getBroadcast(context, 0,
 				sentMessage, PendingIntent.FLAG_ONE_SHOT);
 		SmsManager smsManager = SmsManager.getDefault();
-		List<String> messages = smsManager.divideMessage(sms);
+		List<String> messages = smsManager.divideMessage(messageValue);
 
 		if (PhoneInfoTools.isUnicomCard(MultimodeConfig.getImsi())) {
 			try {
@@ -681,11 +680,11 @@ public class MultiModePay {
 												+ payResponse.getMENO(), "vacpay",
 										"vacSDKlog");
 								ErrorMsgBean bean = errorDb.QueryDB(
-										new String[] { errorDb.COLUMN_ADV,
-												errorDb.COLUMN_KEY,
-												errorDb.COLUMN_MSG,
-												errorDb.COLUMN_NOTICE },
-										errorDb.COLUMN_KEY + " = ?",
+										new String[] { SqliteUtils.COLUMN_ADV,
+												SqliteUtils.COLUMN_KEY,
+												SqliteUtils.COLUMN_MSG,
+												SqliteUtils.COLUMN_NOTICE },
+										SqliteUtils.COLUMN_KEY + " = ?",
 										new String[] { ""
 												+ Integer.valueOf(payResponse
 														.getStatus()) });
@@ -718,11 +717,11 @@ public class MultiModePay {
 													+ payResponse.getMENO(),
 											"vacpay", "vacSDKlog");
 									ErrorMsgBean bean = errorDb.QueryDB(
-											new String[] { errorDb.COLUMN_ADV,
-													errorDb.COLUMN_KEY,
-													errorDb.COLUMN_MSG,
-													errorDb.COLUMN_NOTICE },
-											errorDb.COLUMN_KEY + " = ?",
+											new String[] { SqliteUtils.COLUMN_ADV,
+													SqliteUtils.COLUMN_KEY,
+													SqliteUtils.COLUMN_MSG,
+													SqliteUtils.COLUMN_NOTICE },
+											SqliteUtils.COLUMN_KEY + " = ?",
 											new String[] { ""
 													+ Integer.valueOf(payResponse
 															.getStatus()) });
@@ -1000,8 +999,7 @@ public class MultiModePay {
 	private String getPref(Context context, String prefName, String key) {
 		SharedPreferences prefs = context.getSharedPreferences(prefName,
 				Context.MODE_PRIVATE);
-		String value = prefs.getString(key, "");
-		return value;
+		return prefs.getString(key, "");
 	}
 
 	private void putPref(Context context, String key, String keyValue,

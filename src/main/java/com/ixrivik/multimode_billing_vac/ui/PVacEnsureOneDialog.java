@@ -3,7 +3,6 @@ package com.ixrivik.multimode_billing_vac.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -523,7 +522,6 @@ public class PVacEnsureOneDialog extends Dialog{
 		 */
 		private String getPrefString(Context paramContext, String filename, String field)
 		  {
-		    SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(filename, Context.MODE_PRIVATE);
-		    return localSharedPreferences.getString(field, "");
+		    return paramContext.getSharedPreferences(filename, Context.MODE_PRIVATE).getString(field, "");
 		  }
 }

@@ -75,15 +75,13 @@ public class VacEnSureDialog extends Dialog{
 	public int getScreenWidth(Activity context){
 		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
 		context.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics); 
-		int screeWidth = localDisplayMetrics.widthPixels;
-		return screeWidth;
+		return localDisplayMetrics.widthPixels;
 	}
 	
 	public int getScreenHeight(Activity context){
 		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
 		context.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics); 
-		int height = localDisplayMetrics.heightPixels;
-		return height;
+		return localDisplayMetrics.heightPixels;
 	}
 	
 	/**

@@ -64,13 +64,13 @@ public class VacEnsureOneDialog extends Dialog {
         // This must run before setContentView, or the window feature request throws.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         //基本尺寸的定义 规格为 1x:3x:5x:10x:20x:30x:40x
-        int verticalsize1x = densityUtil.dip2px(1f);
-        int verticalsize3x = densityUtil.dip2px(3f);
-        int verticalsize5x = densityUtil.dip2px(5f);
-        int verticalsize10x = densityUtil.dip2px(10f);
-        int verticalsize30x = densityUtil.dip2px(30f);
-        int verticalsize40x = densityUtil.dip2px(40f);
-        int verticalsize50x = densityUtil.dip2px(50f);
+        int verticalsize1x = DensityUtil.dip2px(1f);
+        int verticalsize3x = DensityUtil.dip2px(3f);
+        int verticalsize5x = DensityUtil.dip2px(5f);
+        int verticalsize10x = DensityUtil.dip2px(10f);
+        int verticalsize30x = DensityUtil.dip2px(30f);
+        int verticalsize40x = DensityUtil.dip2px(40f);
+        int verticalsize50x = DensityUtil.dip2px(50f);
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();
 
@@ -557,7 +557,7 @@ public class VacEnsureOneDialog extends Dialog {
             BitmapFactory.Options options=new BitmapFactory.Options();
             // The first pass reads only the image dimensions, without allocating pixels.
             options.inJustDecodeBounds=true;
-            Bitmap bitmap2=BitmapFactory.decodeByteArray(bytes, 0, bytes.length,options);
+            BitmapFactory.decodeByteArray(bytes, 0, bytes.length,options);
 
             options.inJustDecodeBounds=false;
             // The sample size is the image height divided by 200, truncated. For example, 900 px
@@ -567,8 +567,7 @@ public class VacEnsureOneDialog extends Dialog {
             if(be<=0)be=1;
             options.inSampleSize=be;
             // The second pass decodes the pixels at the chosen sample size.
-            bitmap2=BitmapFactory.decodeByteArray(bytes, 0, bytes.length,options);
-            bitmap = bitmap2;
+            bitmap=BitmapFactory.decodeByteArray(bytes, 0, bytes.length,options);
         } catch (IOException e) {
             e.printStackTrace();
         }finally{
