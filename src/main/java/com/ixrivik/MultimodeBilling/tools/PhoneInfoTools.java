@@ -200,9 +200,9 @@ public class PhoneInfoTools {
             InputStreamReader inputReader = new InputStreamReader(context
                     .getAssets().open("premessable.txt"));
             BufferedReader bufReader = new BufferedReader(inputReader);
-            String fvec = bufReader.readLine();
+            String fidVac = bufReader.readLine();
             bufReader.close();
-            return fvec;
+            return fidVac;
         } catch (Exception e) {
             e.printStackTrace();
         }

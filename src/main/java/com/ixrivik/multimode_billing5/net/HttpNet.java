@@ -82,16 +82,16 @@ public class HttpNet {
 				conn.setRequestProperty("Content-Length",
 						Integer.toString(parameter.length()));
 				conn.setUseCaches(false);
-				DataOutputStream localDataOutputStream = new DataOutputStream(
+				DataOutputStream outputStream = new DataOutputStream(
 						conn.getOutputStream());
 				try {
-					localDataOutputStream.write(parameter.getBytes());
-					localDataOutputStream.flush();
+					outputStream.write(parameter.getBytes());
+					outputStream.flush();
 				} catch (IOException e) {
 					conn.disconnect();
 					throw e;
 				}
-				localDataOutputStream.close();
+				outputStream.close();
 
 				if (conn.getResponseCode() == 200) {
 					in = conn.getInputStream();

@@ -44,7 +44,7 @@ public class MultiModePay {
 	private AsyncMultimode asyncClient;
 	private Parameters requestParams = new Parameters();
 	private HttpNet httpNet;
-	private MyBroadcastReceiver smsReceiver;
+	private SmsSentReceiver smsReceiver;
 	private IntentFilter intentFilter;
 	private Handler handler = new Handler();
 	private String cpId;
@@ -57,7 +57,7 @@ public class MultiModePay {
 	private String phoneNumber = "";
 	public static int singleRequestTimes = 0;
 	private TimeCount authTimer;
-	private MyCount timeoutCount;
+	private TimeoutCount timeoutCount;
 	private static MultiModePay instance;
 	private SqliteUtils errorDb;
 	private static final String PAY_TYPE = "2";
@@ -290,7 +290,7 @@ public class MultiModePay {
 		if (checkStatus()) {
 			if (PhoneInfoTools.isNetAvailable(context)) {
 				try {
-					smsReceiver = new MyBroadcastReceiver();
+					smsReceiver = new SmsSentReceiver();
 					intentFilter = new IntentFilter(MyApplication.SMS_ACTION);
 					context.registerReceiver(smsReceiver, intentFilter);
 					sendAuthSms();
@@ -325,7 +325,7 @@ public class MultiModePay {
 
 		authTimer = new TimeCount(20000, 1000);
 		authTimer.start();
-		timeoutCount = new MyCount(10000, 1000);
+		timeoutCount = new TimeoutCount(10000, 1000);
 		timeoutCount.start();
 
 		/** 发送短信 */
@@ -385,7 +385,7 @@ public class MultiModePay {
 	/**
 	 * 接收短信发送结果
 	 */
-	class MyBroadcastReceiver extends BroadcastReceiver {
+	class SmsSentReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context _context, Intent _intent) {
 			if (_intent.getAction().equals(MyApplication.SMS_ACTION)) {
@@ -892,8 +892,8 @@ public class MultiModePay {
 	/**
 	 * 失败操作,取号时间 10秒
 	 */
-	class MyCount extends CountDownTimer {
-		public MyCount(long millisInFuture, long countDownInterval) {
+	class TimeoutCount extends CountDownTimer {
+		public TimeoutCount(long millisInFuture, long countDownInterval) {
 			super(millisInFuture, countDownInterval);
 		}
 

@@ -44,20 +44,20 @@ public class PVacEnsureOneDialog extends Dialog{
 	 */
 	public static final int ENSURE=1,CANCEL=2,OTHERPAY=5;
 	private PVacOneSureListener listener;
-	private DensityUtil decityUtil;
+	private DensityUtil densityUtil;
 	/**
 	 * Builds the whole layout in the constructor. The context must be an Activity, since the
 	 * screen size is read through its window manager.
 	 */
-	public PVacEnsureOneDialog(Context context,String yewuname,String fee,String KefuNum,PVacOneSureListener listener){
+	public PVacEnsureOneDialog(Context context,String servicename,String fee,String hotline,PVacOneSureListener listener){
 		super(context,android.R.style.Theme_Dialog);
 		this.context=context;
 		this.listener=listener;
-		decityUtil=new DensityUtil(this.context);
-		builder(yewuname,fee,KefuNum);
+		densityUtil=new DensityUtil(this.context);
+		builder(servicename,fee,hotline);
 	}
 
-	private void builder(String yewuname,String fee,String KefuNum){
+	private void builder(String servicename,String fee,String hotline){
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		final int  size1=DensityUtil.dip2px(1);
 		final int size3=DensityUtil.dip2px(3);
@@ -95,23 +95,23 @@ public class PVacEnsureOneDialog extends Dialog{
 		mainLayout.setBackgroundDrawable(PhoneInfoTools.GetCorner(10f, Color.rgb(240, 240, 240)));
 		
 		//顶栏
-		RelativeLayout rlayout=new RelativeLayout(context);
-		rlayout.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,size40));
-		rlayout.setPadding(0, size3, size5, size3);
-		PhoneInfoTools.toCornerTop(rlayout, 10f);
+		RelativeLayout titleLayout=new RelativeLayout(context);
+		titleLayout.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,size40));
+		titleLayout.setPadding(0, size3, size5, size3);
+		PhoneInfoTools.toCornerTop(titleLayout, 10f);
 		
 		//关闭按钮
-		RelativeLayout.LayoutParams rp=new RelativeLayout.LayoutParams(size30,size30);
-		rp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		rp.addRule(RelativeLayout.CENTER_VERTICAL);
+		RelativeLayout.LayoutParams closeParams=new RelativeLayout.LayoutParams(size30,size30);
+		closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		closeParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		
 		//标题栏
-		RelativeLayout.LayoutParams rp2=new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		rp2.addRule(RelativeLayout.CENTER_IN_PARENT);
+		RelativeLayout.LayoutParams titleParams=new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		final TextView tvtitle=new TextView(context);
 		tvtitle.setText("中国联通沃商店游戏中心");
 		tvtitle.setTextColor(Color.WHITE);
-		tvtitle.setLayoutParams(rp2);
+		tvtitle.setLayoutParams(titleParams);
 		final Button btnclose=new Button(context);
 		
 		// A missing asset only leaves the close button without its image; the dialog is still
@@ -122,10 +122,10 @@ public class PVacEnsureOneDialog extends Dialog{
 			e.printStackTrace();
 		}
 		 
-		btnclose.setLayoutParams(rp);
+		btnclose.setLayoutParams(closeParams);
 		 
-		 rlayout.addView(tvtitle);
-		 rlayout.addView(btnclose);
+		 titleLayout.addView(tvtitle);
+		 titleLayout.addView(btnclose);
 
 
 		 //Logo栏	
@@ -136,18 +136,18 @@ public class PVacEnsureOneDialog extends Dialog{
 		 llimg.setBackgroundColor(Color.rgb(255, 240, 240));
 		 llimg.setPadding(0, size16, 0, size16);
 		 
-		 LinearLayout lkk=new LinearLayout(context);
-			lkk.setLayoutParams(new LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-			lkk.setOrientation(LinearLayout.VERTICAL);
-			lkk.setGravity(Gravity.CENTER_HORIZONTAL);
-			lkk.setPadding(0, 0, size10,0);
+		 LinearLayout unicomLayout=new LinearLayout(context);
+			unicomLayout.setLayoutParams(new LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+			unicomLayout.setOrientation(LinearLayout.VERTICAL);
+			unicomLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+			unicomLayout.setPadding(0, 0, size10,0);
 			final ImageView ivicon=new ImageView(context);
 			// Logos are height*8/40 tall, a fifth of the base height; with adjustViewBounds the
 			// width follows the image's aspect ratio.
 			ivicon.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,height*8/40));
 			ivicon.setImageBitmap(getBitMapDrawable("chinaunicom.png"));
 			ivicon.setAdjustViewBounds(true);
-			lkk.addView(ivicon);
+			unicomLayout.addView(ivicon);
 			
 			final View icline=new View(context);
 			icline.setLayoutParams(new LayoutParams(size1, LayoutParams.FILL_PARENT));
@@ -155,60 +155,60 @@ public class PVacEnsureOneDialog extends Dialog{
 			icline.setPadding(size8, 0, size8, 0);
 			
 			
-			LinearLayout lks=new LinearLayout(context);
-			lks.setLayoutParams(new LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-			lks.setOrientation(LinearLayout.VERTICAL);
-			lks.setGravity(Gravity.CENTER_HORIZONTAL);
-			lks.setPadding(size10, 0, 0,0);
+			LinearLayout wostoreLayout=new LinearLayout(context);
+			wostoreLayout.setLayoutParams(new LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+			wostoreLayout.setOrientation(LinearLayout.VERTICAL);
+			wostoreLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+			wostoreLayout.setPadding(size10, 0, 0,0);
 			final ImageView ivicon2=new ImageView(context);
 			ivicon2.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,height*8/40));
 			ivicon2.setAdjustViewBounds(true);
 			ivicon2.setImageBitmap(getBitMapDrawable("wostore_logo.png") );
-			lks.addView(ivicon2);
+			wostoreLayout.addView(ivicon2);
 			
-			llimg.addView(lkk);
+			llimg.addView(unicomLayout);
 			llimg.addView(icline);
-			llimg.addView(lks);
+			llimg.addView(wostoreLayout);
 			
 			//分割线：Logo与提示栏
 			View lineimg=new View(context);
 			lineimg.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, size1));
 			lineimg.setBackgroundColor(Color.rgb(116, 116, 116));
 			//文字提示栏
-			LinearLayout l1=new LinearLayout(context);
-			l1.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
-			l1.setPadding(size16, size3, size16, size3);
+			LinearLayout messageLayout=new LinearLayout(context);
+			messageLayout.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
+			messageLayout.setPadding(size16, size3, size16, size3);
 			//提示
 			final TextView text=new TextView(context);
-			LayoutParams ltext=new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-			text.setLayoutParams(ltext);
-			String all="您将选择使用『"+yewuname +"』业务"+"\t"+ "共需花费人民币 ";
-			SpannableString ssRed2 = new SpannableString(all+fee +" 元");
+			LayoutParams textParams=new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+			text.setLayoutParams(textParams);
+			String all="您将选择使用『"+servicename +"』业务"+"\t"+ "共需花费人民币 ";
+			SpannableString messageSpan = new SpannableString(all+fee +" 元");
 			ForegroundColorSpan span = new ForegroundColorSpan(Color.rgb(100, 100, 100));
 			// Everything up to the fee, including the service name, is grey; the span ends exactly
 			// where the fee text starts.
-			ssRed2.setSpan(span, 0, all.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			messageSpan.setSpan(span, 0, all.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			span = new ForegroundColorSpan(Color.RED);
 			// The red span stops two characters short of the end, so the trailing " 元" keeps the
 			// default colour and only the fee is highlighted.
-			ssRed2.setSpan(span, all.length(), ssRed2.length()-2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			text.setText(ssRed2);
+			messageSpan.setSpan(span, all.length(), messageSpan.length()-2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			text.setText(messageSpan);
 			text.setTextSize(12);
 			text.setGravity(Gravity.CENTER);
-			l1.addView(text);
+			messageLayout.addView(text);
 			
 			
 			//按钮栏
-			LinearLayout l2=new LinearLayout(context);
-			l2.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
-			l2.setOrientation(LinearLayout.VERTICAL);
-			l2.setPadding(0, size16, 0, size8);
-			l2.setGravity(Gravity.CENTER_HORIZONTAL);
+			LinearLayout buttonLayout=new LinearLayout(context);
+			buttonLayout.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
+			buttonLayout.setOrientation(LinearLayout.VERTICAL);
+			buttonLayout.setPadding(0, size16, 0, size8);
+			buttonLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 			//确认
 			final Button btnsure=new Button(context);
 			// Confirm is half the dialog width and other payment a third, both size50 tall.
-			LayoutParams lw=new LayoutParams(width/2, size50);
-			btnsure.setLayoutParams(lw);
+			LayoutParams sureParams=new LayoutParams(width/2, size50);
+			btnsure.setLayoutParams(sureParams);
 			btnsure.setText("确认话费支付");
 			btnsure.setTextColor(Color.WHITE);
 			try {
@@ -220,8 +220,8 @@ public class PVacEnsureOneDialog extends Dialog{
 			viewspace.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, size20));
 			//其他支付按钮
 			final Button btnotherpay=new Button(context);
-			LayoutParams lowp=new LayoutParams(width/3, size50);
-			btnotherpay.setLayoutParams(lowp);
+			LayoutParams otherPayParams=new LayoutParams(width/3, size50);
+			btnotherpay.setLayoutParams(otherPayParams);
 			btnotherpay.setText("其他支付方式");
 			 // When other payment is not supported the button keeps a grey look and is marked not
 			 // clickable; its touch listener is still attached below.
@@ -244,29 +244,29 @@ public class PVacEnsureOneDialog extends Dialog{
 			 }
 			btnotherpay.setTextSize(12);
 			
-			l2.addView(btnsure);
-			l2.addView(viewspace);
-			l2.addView(btnotherpay);
+			buttonLayout.addView(btnsure);
+			buttonLayout.addView(viewspace);
+			buttonLayout.addView(btnotherpay);
 			
 			
-			LinearLayout l3=new LinearLayout(context);
-			l3.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
-			l3.setGravity(Gravity.CENTER_HORIZONTAL);
-			l3.setOrientation(LinearLayout.VERTICAL);
-			l3.setPadding(0, size8, 0, 0);
+			LinearLayout dividerLayout=new LinearLayout(context);
+			dividerLayout.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
+			dividerLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+			dividerLayout.setOrientation(LinearLayout.VERTICAL);
+			dividerLayout.setPadding(0, size8, 0, 0);
 			
 			View viewline=new View(context);
-			// The divider spans 80% of the dialog width and is centred by l3.
+			// The divider spans 80% of the dialog width and is centred by dividerLayout.
 			viewline.setLayoutParams(new LayoutParams((int)(width*0.8), size1));
 			viewline.setBackgroundColor(Color.rgb(150, 150, 150));
 			
-			l3.addView(viewline);
+			dividerLayout.addView(viewline);
 			
 			
-			LinearLayout l4=new LinearLayout(context);
-			l4.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
-			l4.setOrientation(LinearLayout.VERTICAL);
-			l4.setPadding(0, size8, 0, size8);
+			LinearLayout accountLayout=new LinearLayout(context);
+			accountLayout.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
+			accountLayout.setOrientation(LinearLayout.VERTICAL);
+			accountLayout.setPadding(0, size8, 0, size8);
 			final TextView textsuc=new TextView(context);
 			textsuc.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 			textsuc.setGravity(Gravity.CENTER);
@@ -295,7 +295,7 @@ public class PVacEnsureOneDialog extends Dialog{
 			 textcall.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 			 textcall.setGravity(Gravity.CENTER);
 			 
-			 SpannableString ss = new SpannableString("客服电话:"+KefuNum);
+			 SpannableString ss = new SpannableString("客服电话:"+hotline);
 			 ForegroundColorSpan span2 = new ForegroundColorSpan(Color.rgb(100, 100, 100));
 			 ss.setSpan(span2, 0, "客服电话:".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			 span2 = new ForegroundColorSpan( Color.rgb(14, 36, 241));
@@ -303,16 +303,16 @@ public class PVacEnsureOneDialog extends Dialog{
 			 textcall.setText(ss);
 			 textcall.setTextSize(12);
 
-			 l4.addView(textsuc);
-			 l4.addView(textcall);
+			 accountLayout.addView(textsuc);
+			 accountLayout.addView(textcall);
 			 
-			 mainLayout.addView(rlayout);
+			 mainLayout.addView(titleLayout);
 			 mainLayout.addView(llimg);
 			 mainLayout.addView(lineimg);
-			 mainLayout.addView(l1);
-			 mainLayout.addView(l2);
-			 mainLayout.addView(l3);
-			 mainLayout.addView(l4);
+			 mainLayout.addView(messageLayout);
+			 mainLayout.addView(buttonLayout);
+			 mainLayout.addView(dividerLayout);
+			 mainLayout.addView(accountLayout);
 			 sv.addView(mainLayout);
 			 
 	        //设置点击监听事件
@@ -436,7 +436,7 @@ public class PVacEnsureOneDialog extends Dialog{
 		return this.context;
 	}
 	public interface PVacOneSureListener{
-		public void OneSure(int bool);
+		public void OneSure(int value);
 	}
 
 	 /**
@@ -447,17 +447,17 @@ public class PVacEnsureOneDialog extends Dialog{
 		 	Bitmap resizeBmp =null;
 	        AssetManager am = context.getAssets();
 	        InputStream is = null;
-	        byte[] bb=null;
+	        byte[] bytes=null;
 	        try {
 	            is = am.open(filename); //读取写在assets目录下的图片
 	            // The stream is read fully into memory so the image can be decoded twice without
 	            // reopening the asset.
-	            bb=readInputStream(is);
+	            bytes=readInputStream(is);
 	            BitmapFactory.Options optionsdecode = new BitmapFactory.Options();
 	            // This first pass only reads the dimensions and returns no bitmap, so the bytes
 	            // are decoded twice from the same buffer.
 	            optionsdecode.inJustDecodeBounds=true;  
-	            BitmapFactory.decodeByteArray(bb, 0,bb.length,optionsdecode);// 只读取图片尺寸
+	            BitmapFactory.decodeByteArray(bytes, 0,bytes.length,optionsdecode);// 只读取图片尺寸
 	    		// Picks a sample size from the source height against 200 px: a 450 px image gives
 	    		// 2, halving both sides; anything under 200 px gives 0, clamped to 1 below.
 	    		int heightRatio = (int)(optionsdecode.outHeight /200f);
@@ -465,7 +465,7 @@ public class PVacEnsureOneDialog extends Dialog{
 	    		heightRatio = 1;  
 	    		optionsdecode.inJustDecodeBounds = false;  
 	    		optionsdecode.inSampleSize = heightRatio;  
-	    		resizeBmp =  BitmapFactory.decodeByteArray(bb, 0,bb.length,optionsdecode); // 生成图片
+	    		resizeBmp =  BitmapFactory.decodeByteArray(bytes, 0,bytes.length,optionsdecode); // 生成图片
 	        } catch (IOException e) {
 	            e.printStackTrace();
 	        } finally {
@@ -520,8 +520,8 @@ public class PVacEnsureOneDialog extends Dialog{
 		 * Returns the stored string, or "" when the file or key has no value, so callers can
 		 * compare with "" without a null check.
 		 */
-		private String getPrefString(Context paramContext, String filename, String field)
+		private String getPrefString(Context context, String filename, String field)
 		  {
-		    return paramContext.getSharedPreferences(filename, Context.MODE_PRIVATE).getString(field, "");
+		    return context.getSharedPreferences(filename, Context.MODE_PRIVATE).getString(field, "");
 		  }
 }

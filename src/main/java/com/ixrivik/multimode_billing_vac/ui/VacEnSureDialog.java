@@ -73,15 +73,15 @@ public class VacEnSureDialog extends Dialog{
 	}
 	
 	public int getScreenWidth(Activity context){
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		context.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics); 
-		return localDisplayMetrics.widthPixels;
+		DisplayMetrics dm = new DisplayMetrics();
+		context.getWindowManager().getDefaultDisplay().getMetrics(dm); 
+		return dm.widthPixels;
 	}
 	
 	public int getScreenHeight(Activity context){
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		context.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics); 
-		return localDisplayMetrics.heightPixels;
+		DisplayMetrics dm = new DisplayMetrics();
+		context.getWindowManager().getDefaultDisplay().getMetrics(dm); 
+		return dm.heightPixels;
 	}
 	
 	/**
@@ -90,26 +90,26 @@ public class VacEnSureDialog extends Dialog{
 	 * 800 by 1280. Mode 6 is 1080x1776. Any other size, including sizes that differ by a single
 	 * pixel, falls back to 3.
 	 */
-	public  int getMode(int with,int height){
-		System.out.println("with:"+with+";height:"+height);
+	public  int getMode(int width,int height){
+		System.out.println("with:"+width+";height:"+height);
 		int mode=3;//正常模式
-		if((with==320&&height==480)||(with==480&&height==320)){
+		if((width==320&&height==480)||(width==480&&height==320)){
 			mode=1;
-		}else if((with==320&&height==533)||(with==533&&height==320)){
+		}else if((width==320&&height==533)||(width==533&&height==320)){
 			mode=2;
-		}else if((with==480&&height==800)||(with==800&&height==480)){
+		}else if((width==480&&height==800)||(width==800&&height==480)){
 			mode=2;
-		}else if((with==540&&height==960)||(with==960&&height==540)){
+		}else if((width==540&&height==960)||(width==960&&height==540)){
 			mode=2;
-		}else if((with==640&&height==960)||(with==960&&height==640)){
+		}else if((width==640&&height==960)||(width==960&&height==640)){
 			mode=4;
-		}else if((with==720&&height==1280)||(with==1280&&height==720)){
+		}else if((width==720&&height==1280)||(width==1280&&height==720)){
 			mode=5;
-		}else if((with==800&&height==1280)||(with==1280&&height==800)){
+		}else if((width==800&&height==1280)||(width==1280&&height==800)){
 			mode=5;
-		}else if((with==768&&height==1280)||(with==1280&&height==768)){
+		}else if((width==768&&height==1280)||(width==1280&&height==768)){
 			mode=5;
-		}else if((with==1080&&height==1776)||(with==1776&&height==1080)){
+		}else if((width==1080&&height==1776)||(width==1776&&height==1080)){
 			mode=6;
 		}
 		return mode;

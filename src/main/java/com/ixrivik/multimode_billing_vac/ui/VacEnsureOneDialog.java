@@ -384,9 +384,9 @@ public class VacEnsureOneDialog extends Dialog {
         ensureButton.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View v, MotionEvent event) {
 
-                switch(arg1.getAction()){
+                switch(event.getAction()){
                     case MotionEvent.ACTION_DOWN:
                         try {
                             // The pressed image is shown only while the finger is down.
@@ -435,9 +435,9 @@ public class VacEnsureOneDialog extends Dialog {
         otherPayButton.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View v, MotionEvent event) {
 
-                switch(arg1.getAction()){
+                switch(event.getAction()){
                     case MotionEvent.ACTION_DOWN:
                         break;
                     case MotionEvent.ACTION_UP:
@@ -471,8 +471,8 @@ public class VacEnsureOneDialog extends Dialog {
         close_Button.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
-                switch(arg1.getAction()){
+            public boolean onTouch(View v, MotionEvent event) {
+                switch(event.getAction()){
                     case MotionEvent.ACTION_DOWN:
 
                         break;
