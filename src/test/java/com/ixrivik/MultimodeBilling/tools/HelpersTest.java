@@ -31,7 +31,7 @@ public class HelpersTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Test
-	public void job11_handlerBroadcastsTheTextOfEachCode() {
+	public void handlerBroadcastsTheTextOfEachCode() {
 		MultimodeConfig.initMessage();
 		MyHandler handler = new MyHandler(app);
 		handler.handleMessage(Message.obtain(null, MultimodeConfig.NO_CPID));
@@ -44,7 +44,7 @@ public class HelpersTest {
 	}
 
 	@Test
-	public void job12_md5SplitsTimeAndBytes() {
+	public void md5SplitsTimeAndBytes() {
 		assertEquals("900150983cd24fb0d6963f7d28e17f72", Utilities.MD5("abc"));
 		assertEquals("d41d8cd98f00b204e9800998ecf8427e", Utilities.MD5(""));
 		assertEquals("57edf4a22be3c955ac49da2e2107b67a",
@@ -71,7 +71,7 @@ public class HelpersTest {
 	}
 
 	@Test
-	public void job12_deviceInfoAndDensity() {
+	public void deviceInfoAndDensity() {
 		assertTrue(PhoneInfoTools.isUnicomCard("460010123456789"));
 		assertTrue(PhoneInfoTools.isUnicomCard("999460010000000"));
 		assertFalse(PhoneInfoTools.isUnicomCard("460000123456789"));
@@ -85,7 +85,7 @@ public class HelpersTest {
 	}
 
 	@Test
-	public void job12_queryEncodingGetAndPost() throws Exception {
+	public void queryEncodingGetAndPost() throws Exception {
 		StandInServers.start();
 		Parameters params = new Parameters();
 		params.add("a", "1");

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 public class ErrorTableAndLogTest extends PayTestSupport {
 
 	@Test
-	public void job9_newerServerVersionReplacesTheTable() {
+	public void newerServerVersionReplacesTheTable() {
 		SqliteUtils table = new SqliteUtils(device);
 		table.initDatabase(false);
 		table.insertToDB(new ArrayList<>(Collections.singletonList(new ErrorMsgBean(9999, "old", "old", "old"))));
@@ -65,7 +65,7 @@ public class ErrorTableAndLogTest extends PayTestSupport {
 	}
 
 	@Test
-	public void job10_payStepsAreLoggedAndDeviceInfoAndFailureLogUploaded() throws Exception {
+	public void payStepsAreLoggedAndDeviceInfoAndFailureLogUploaded() throws Exception {
 		PhoneNetwork.insertSim(device, null, IMEI, LINE);
 		pay(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		touch(view(shown(PVacEnsureOneDialog.class), "确认话费支付"));

@@ -29,13 +29,13 @@ import org.robolectric.shadows.ShadowToast;
 public class MultiModePayTest extends PayTestSupport {
 
 	@Test
-	public void job1_sampleAppShowsPayButton() {
+	public void sampleAppShowsPayButton() {
 		View button = startApp().findViewById(R.id.btn_vac);
 		assertEquals(View.VISIBLE, button.getVisibility());
 	}
 
 	@Test
-	public void job2_payWithoutNetworkReports114() {
+	public void payWithoutNetworkReports114() {
 		PhoneNetwork.setNetwork(device, false);
 		startApp().findViewById(R.id.btn_vac).performClick();
 		idle();
@@ -44,7 +44,7 @@ public class MultiModePayTest extends PayTestSupport {
 	}
 
 	@Test
-	public void job3_portraitFirstDialogShowsOrderAndCloseCancels() {
+	public void portraitFirstDialogShowsOrderAndCloseCancels() {
 		startApp().findViewById(R.id.btn_vac).performClick();
 		idle();
 		PVacEnsureOneDialog dialog = shown(PVacEnsureOneDialog.class);
@@ -68,7 +68,7 @@ public class MultiModePayTest extends PayTestSupport {
 	}
 
 	@Test
-	public void job4_landscapeFirstDialogShowsOrderAndBackCancels() {
+	public void landscapeFirstDialogShowsOrderAndBackCancels() {
 		pay(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		VacEnsureOneDialog dialog = shown(VacEnsureOneDialog.class);
 		String texts = texts(dialog);
@@ -78,7 +78,7 @@ public class MultiModePayTest extends PayTestSupport {
 	}
 
 	@Test
-	public void job5_authSmsAndLookupStoreTheNumber() {
+	public void authSmsAndLookupStoreTheNumber() {
 		PVacEnSureDialog second = payToSecondDialog();
 		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 		assertEquals(MyApplication.SMS_PHONE, sms.getDestinationAddress());
@@ -141,7 +141,7 @@ public class MultiModePayTest extends PayTestSupport {
 	}
 
 	@Test
-	public void job6_returningUserSkipsTheSms() {
+	public void returningUserSkipsTheSms() {
 		back(payToSecondDialog());
 		shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
 		results.clear();
@@ -158,7 +158,7 @@ public class MultiModePayTest extends PayTestSupport {
 	}
 
 	@Test
-	public void job7_secondDialogShowsTheOrderAndCancelReports040() {
+	public void secondDialogShowsTheOrderAndCancelReports040() {
 		PVacEnSureDialog second = payToSecondDialog();
 		String texts = texts(second);
 		for (String expected : new String[] { "您的手机号码:" + LINE, "游戏提供商：样例工作室", "您即将购买：100金币",
@@ -170,7 +170,7 @@ public class MultiModePayTest extends PayTestSupport {
 	}
 
 	@Test
-	public void job8_paidPaymentReportsSuccess() {
+	public void paidPaymentReportsSuccess() {
 		PVacEnSureDialog second = payToSecondDialog();
 		BillingServerStandIn.setPaid(true);
 		view(second, "确定").performClick();
@@ -180,7 +180,7 @@ public class MultiModePayTest extends PayTestSupport {
 	}
 
 	@Test
-	public void job8_unpaidPaymentShowsTheErrorTableAndBackReportsStatus() {
+	public void unpaidPaymentShowsTheErrorTableAndBackReportsStatus() {
 		PVacEnSureDialog second = payToSecondDialog();
 		SqliteUtils table = new SqliteUtils(device);
 		table.initDatabase(true);
